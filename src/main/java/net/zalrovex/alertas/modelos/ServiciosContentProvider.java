@@ -65,7 +65,7 @@ public class ServiciosContentProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
 
-        // Stays null when the query has four characters or fewer, so callers get no cursor at all
+        // Stays null when the query has three characters or fewer, so callers get no cursor at all
         // for short input.
         MatrixCursor cursor = null;
         Utiles utils = new Utiles(getContext());

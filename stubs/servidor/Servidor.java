@@ -51,7 +51,7 @@ public class Servidor {
             cuerpo = buscar(texto).getBytes(StandardCharsets.UTF_8);
             intercambio.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {
-            Path archivo = RAIZ.resolve(URLDecoder.decode(ruta.substring(1), StandardCharsets.UTF_8));
+            Path archivo = RAIZ.resolve(intercambio.getRequestURI().getPath().substring(1));
             if (!Files.isRegularFile(archivo)) {
                 intercambio.sendResponseHeaders(404, -1);
                 intercambio.close();

@@ -13,7 +13,8 @@ import net.zalrovex.alertas.app.R;
 
 /**
  * Holds at most three carousel views. Slot 0 always exists. Slots 1 and 2 exist only when their
- * URL is non-null, so getCount returns one to three.
+ * URL is non-null, so getCount returns one to three, and getView's positions run over the slots
+ * that exist, in order.
  */
 public class ImageAdapter extends BaseAdapter {
 
@@ -79,7 +80,12 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        return images[position];
+    	for ( int c = 0; c < images.length; c++ ) {
+    		if ( images[c] != null && position-- == 0 ) {
+    			return images[c];
+    		}
+    	}
+        return null;
     }
 
 }

@@ -17,6 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 import net.zalrovex.alertas.interfaz.ResizableImageView;
 import net.zalrovex.alertas.modelos.Servicio;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,35 +30,53 @@ import servidor.Servidor;
 @RunWith(RobolectricTestRunner.class)
 public class ServicioActivityTest {
 
+	private final Context context = RuntimeEnvironment.getApplication();
+	private HttpServer backend;
+
+	@Before
+	public void iniciarBackend() throws Exception {
+		backend = Servidor.iniciar(Uri.parse(context.getString(R.string.url_servidor)).getPort());
+	}
+
+	@After
+	public void detenerBackend() {
+		backend.stop(0);
+	}
+
 	@Test
 	public void muestraElCarruselDelServicioConSusImagenes() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		HttpServer backend = Servidor.iniciar(Uri.parse(context.getString(R.string.url_servidor)).getPort());
-		try {
-			Servicio servicio = new Servicio(1, "Agua Potable Valle Norte");
-			servicio.setCarrouselPosicion("carrusel/rojo.png", 0);
-			servicio.setCarrouselPosicion("carrusel/azul.png", 1);
-			Intent intent = new Intent(context, ServicioActivity.class).putExtra(Servicio.SERVICIO_SERIAL, servicio);
+		Gallery gallery = galeria("carrusel/rojo.png", "carrusel/azul.png", null);
 
-			ServicioActivity activity = Robolectric.buildActivity(ServicioActivity.class, intent).setup().get();
+		assertEquals(2, gallery.getAdapter().getCount());
+		// the placeholder big_default is 64 x 64; the stand-in's images are 120 x 60 and 90 x 60
+		assertEquals(120, cargada(gallery, 0).getWidth());
+		assertEquals(60, cargada(gallery, 0).getHeight());
+		assertEquals(90, cargada(gallery, 1).getWidth());
+		assertEquals(60, cargada(gallery, 1).getHeight());
+	}
 
-			Gallery gallery = activity.findViewById(R.id.gallery);
-			assertEquals(2, gallery.getAdapter().getCount());
-			ImageView rojo = (ResizableImageView) gallery.getAdapter().getView(0, null, gallery);
-			ImageView azul = (ResizableImageView) gallery.getAdapter().getView(1, null, gallery);
+	@Test
+	public void sinSegundaImagenMuestraLaTercera() throws Exception {
+		Gallery gallery = galeria("carrusel/rojo.png", null, "carrusel/verde.png");
 
-			// the placeholder big_default is 64 x 64; the stand-in's images are 120 x 60 and 90 x 60
-			for (int i = 0; i < 200 && (bitmap(rojo).getWidth() == 64 || bitmap(azul).getWidth() == 64); i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals(120, bitmap(rojo).getWidth());
-			assertEquals(60, bitmap(rojo).getHeight());
-			assertEquals(90, bitmap(azul).getWidth());
-			assertEquals(60, bitmap(azul).getHeight());
-		} finally {
-			backend.stop(0);
+		assertEquals(2, gallery.getAdapter().getCount());
+		assertEquals(60, cargada(gallery, 1).getWidth());
+	}
+
+	private Gallery galeria(String... carrusel) {
+		Servicio servicio = new Servicio(1, "Agua Potable Valle Norte");
+		servicio.setCarrousel(carrusel);
+		Intent intent = new Intent(context, ServicioActivity.class).putExtra(Servicio.SERVICIO_SERIAL, servicio);
+		return Robolectric.buildActivity(ServicioActivity.class, intent).setup().get().findViewById(R.id.gallery);
+	}
+
+	private static Bitmap cargada(Gallery gallery, int posicion) throws InterruptedException {
+		ImageView imagen = (ResizableImageView) gallery.getAdapter().getView(posicion, null, gallery);
+		for (int i = 0; i < 200 && bitmap(imagen).getWidth() == 64; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
+		return bitmap(imagen);
 	}
 
 	private static Bitmap bitmap(ImageView imagen) {

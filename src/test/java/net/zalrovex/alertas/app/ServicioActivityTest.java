@@ -49,10 +49,12 @@ public class ServicioActivityTest {
 
 		assertEquals(2, gallery.getAdapter().getCount());
 		// the placeholder big_default is 64 x 64; the stand-in's images are 120 x 60 and 90 x 60
-		assertEquals(120, cargada(gallery, 0).getWidth());
-		assertEquals(60, cargada(gallery, 0).getHeight());
-		assertEquals(90, cargada(gallery, 1).getWidth());
-		assertEquals(60, cargada(gallery, 1).getHeight());
+		Bitmap rojo = cargada(gallery, 0);
+		Bitmap azul = cargada(gallery, 1);
+		assertEquals(120, rojo.getWidth());
+		assertEquals(60, rojo.getHeight());
+		assertEquals(90, azul.getWidth());
+		assertEquals(60, azul.getHeight());
 	}
 
 	@Test

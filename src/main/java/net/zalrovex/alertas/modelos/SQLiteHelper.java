@@ -91,11 +91,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 							        		"\t \"url\" text NOT NULL,\n" +
 							        		"\tCONSTRAINT \"servicio_alerta\" FOREIGN KEY (\"servicio_id\") REFERENCES \"servicios\" (\"id\")\n" +
 							        		");";
-        if (!(db instanceof SQLiteDatabase)) {
-        	db.execSQL(CREATE_ALERTAS_RECIBIDAS_TABLE);
-        } else {
-        	SQLiteInstrumentation.execSQL((SQLiteDatabase)db, CREATE_ALERTAS_RECIBIDAS_TABLE);
-        }
+        SQLiteInstrumentation.execSQL(db, CREATE_ALERTAS_RECIBIDAS_TABLE);
         
         String CREATE_ALERTAS_ENVIADAS_TABLE = "CREATE TABLE \"alertas_enviadas\" (\n" +
 							        		"\t \"id\" integer NOT NULL PRIMARY KEY AUTOINCREMENT,\n" +
@@ -112,11 +108,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 							        		"\tCONSTRAINT \"servicio_alerta\" FOREIGN KEY (\"servicio_id\") REFERENCES \"servicios\" (\"id\")\n" +
 							        		");";
 	    
-    	if (!(db instanceof SQLiteDatabase)) {
-    		db.execSQL(CREATE_ALERTAS_ENVIADAS_TABLE);
-    	} else {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)db, CREATE_ALERTAS_ENVIADAS_TABLE);
-    	}
+    	SQLiteInstrumentation.execSQL(db, CREATE_ALERTAS_ENVIADAS_TABLE);
 	}
 
 	/**
@@ -126,17 +118,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Drop older table if existed
-	    if (!(db instanceof SQLiteDatabase)) {
-	    	db.execSQL("DROP TABLE IF EXISTS " + TABLE_ALERTAS_ENVIADAS);
-	    } else {
-	    	SQLiteInstrumentation.execSQL((SQLiteDatabase)db, "DROP TABLE IF EXISTS " + TABLE_ALERTAS_ENVIADAS);
-	    }
+	    SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + TABLE_ALERTAS_ENVIADAS);
 		
-	    if (!(db instanceof SQLiteDatabase)) {
-	    	db.execSQL("DROP TABLE IF EXISTS " + TABLE_ALERTAS_RECIBIDAS);
-	    } else {
-	    	SQLiteInstrumentation.execSQL((SQLiteDatabase)db, "DROP TABLE IF EXISTS " + TABLE_ALERTAS_RECIBIDAS);
-	    }
+	    SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + TABLE_ALERTAS_RECIBIDAS);
 		
 	    // Create tables again
 	    onCreate(db);
@@ -147,11 +131,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
  
         // Insert the row
-        if (!(db instanceof SQLiteDatabase)) {
-        	db.insert(table, null, values);
-        } else {
-        	SQLiteInstrumentation.insert((SQLiteDatabase)db, table, null, values);
-        }
+        SQLiteInstrumentation.insert(db, table, null, values);
         
         db.close();
 	}
@@ -165,9 +145,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	        
 	    SQLiteDatabase db = this.getReadableDatabase();
 	 
-	    Cursor cursor;
-	    if (!(db instanceof SQLiteDatabase)) {
-	    	cursor = db.query(table, 
+	    Cursor cursor = SQLiteInstrumentation.query(db, table, 
 	    			projection, 
 	    			" id = ?", 
 	    			new String[] { String.valueOf(id) }, 
@@ -175,16 +153,6 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	    			null, 
 	    			null,
 	    			null);
-	    } else {
-	    	cursor = SQLiteInstrumentation.query((SQLiteDatabase)db, table, 
-	    			projection, 
-	    			" id = ?", 
-	    			new String[] { String.valueOf(id) }, 
-	    			null, 
-	    			null, 
-	    			null,
-	    			null);
-	    }
 	 
 	    if (cursor != null)
 	        cursor.moveToFirst();
@@ -199,23 +167,13 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	public Cursor getAll(String query_all) {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	 
-	    Cursor cursor;
-	    if (!(db instanceof SQLiteDatabase)) {
-	    	cursor = db.rawQuery(query_all, null);
-	    } else {
-	    	cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, query_all, null);
-	    }
-	    return cursor;
+	    return SQLiteInstrumentation.rawQuery(db, query_all, null);
 	}
     
 	public void delete(String table, long id) {
         SQLiteDatabase db = this.getWritableDatabase();
         
-        if (!(db instanceof SQLiteDatabase)) {
-        	db.delete(table, "id = ?", new String[] { String.valueOf(id) });
-        } else {
-        	SQLiteInstrumentation.delete((SQLiteDatabase)db, table, "id = ?", new String[] { String.valueOf(id) });
-        }
+        SQLiteInstrumentation.delete(db, table, "id = ?", new String[] { String.valueOf(id) });
         db.close();
 	}
     
@@ -225,12 +183,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public int update(String table, ContentValues values, long id) {
     	SQLiteDatabase db = this.getWritableDatabase();
     	
-    	int i;
-    	if (!(db instanceof SQLiteDatabase)) {
-    		i = db.update(table, values, "id = ?", new String[] { String.valueOf(id) });
-    	} else {
-    		i = SQLiteInstrumentation.update((SQLiteDatabase)db, table, values, "id = ?", new String[] { String.valueOf(id) });
-    	}
+    	int i = SQLiteInstrumentation.update(db, table, values, "id = ?", new String[] { String.valueOf(id) });
     	
         db.close();
         
@@ -244,12 +197,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public int updateAll(String table, ContentValues values, String field, long id) {
     	SQLiteDatabase db = this.getWritableDatabase();
     	
-        int i;
-    	if (!(db instanceof SQLiteDatabase)) {
-    		i = db.update(table, values, field + " = ?", new String[] { String.valueOf(id) });
-    	} else {
-    		i = SQLiteInstrumentation.update((SQLiteDatabase)db, table, values, field + " = ?", new String[] { String.valueOf(id) });
-    	}
+        int i = SQLiteInstrumentation.update(db, table, values, field + " = ?", new String[] { String.valueOf(id) });
     	
         db.close();
         
@@ -263,17 +211,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public void clearData() {
     	SQLiteDatabase db = this.getWritableDatabase();
     	
-    	if (!(db instanceof SQLiteDatabase)) {
-    		db.execSQL("DELETE FROM "+TABLE_ALERTAS_ENVIADAS);
-    	} else {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)db, "DELETE FROM "+TABLE_ALERTAS_ENVIADAS);
-    	}
+    	SQLiteInstrumentation.execSQL(db, "DELETE FROM "+TABLE_ALERTAS_ENVIADAS);
     	
-    	if (!(db instanceof SQLiteDatabase)) {
-    		db.execSQL("DELETE FROM "+TABLE_ALERTAS_RECIBIDAS);
-    	} else {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)db, "DELETE FROM "+TABLE_ALERTAS_RECIBIDAS);
-    	}
+    	SQLiteInstrumentation.execSQL(db, "DELETE FROM "+TABLE_ALERTAS_RECIBIDAS);
     	db.close();
     }
 }

@@ -99,7 +99,7 @@ public class ServiciosContentProvider extends ContentProvider {
                                     item.getString("servicio_nombre"),
                                     item.getString("servicio_usuario"),
                                     String.valueOf(item.getLong("servicio_id")),
-                                    "android.resource://system/17301600"};
+                                    "android.resource://system/" + android.R.drawable.ic_search_category_default};
                             cursor.addRow(temp);
                         }
                     } catch (JSONException e) {
@@ -146,7 +146,7 @@ public class ServiciosContentProvider extends ContentProvider {
                                     item.getString("servicio_nombre"),
                                     item.getString("servicio_usuario"),
                                     String.valueOf(item.getLong("servicio_id")),
-                                    "android.resource://system/17301600"};
+                                    "android.resource://system/" + android.R.drawable.ic_search_category_default};
                             cursor.addRow(temp);
                         }
                     } catch (JSONException e) {

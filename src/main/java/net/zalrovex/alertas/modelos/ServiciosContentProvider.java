@@ -95,12 +95,11 @@ public class ServiciosContentProvider extends ContentProvider {
                             JSONObject item = servicios.getJSONObject(i);
                             // _ID and the intent data both carry the service id, so a picked
                             // suggestion hands that id on as its data.
-                            String[] temp = new String[]{String.valueOf(item.getLong("servicio_id")),
+                            cursor.addRow(new String[]{String.valueOf(item.getLong("servicio_id")),
                                     item.getString("servicio_nombre"),
                                     item.getString("servicio_usuario"),
                                     String.valueOf(item.getLong("servicio_id")),
-                                    "android.resource://system/" + android.R.drawable.ic_search_category_default};
-                            cursor.addRow(temp);
+                                    "android.resource://system/" + android.R.drawable.ic_search_category_default});
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -119,13 +118,12 @@ public class ServiciosContentProvider extends ContentProvider {
                             // Values must follow the order of columns_buscar. servicio_dueno is
                             // filled from "servicio_usuario" and servicio_verificado from
                             // "verificado".
-                            String[] temp = new String[]{String.valueOf(item.getLong("servicio_id")),
+                            cursor.addRow(new String[]{String.valueOf(item.getLong("servicio_id")),
                                     String.valueOf(item.getLong("servicio_id")),
                                     item.getString("servicio_nombre"),
                                     item.getString("servicio_usuario"),
                                     item.getString("servicio_imagen"),
-                                    String.valueOf(item.getLong("verificado"))};
-                            cursor.addRow(temp);
+                                    String.valueOf(item.getLong("verificado"))});
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -142,12 +140,11 @@ public class ServiciosContentProvider extends ContentProvider {
 
                         for (int i = 0; i < servicios.length(); i++) {
                             JSONObject item = servicios.getJSONObject(i);
-                            String[] temp = new String[]{String.valueOf(item.getLong("servicio_id")),
+                            cursor.addRow(new String[]{String.valueOf(item.getLong("servicio_id")),
                                     item.getString("servicio_nombre"),
                                     item.getString("servicio_usuario"),
                                     String.valueOf(item.getLong("servicio_id")),
-                                    "android.resource://system/" + android.R.drawable.ic_search_category_default};
-                            cursor.addRow(temp);
+                                    "android.resource://system/" + android.R.drawable.ic_search_category_default});
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

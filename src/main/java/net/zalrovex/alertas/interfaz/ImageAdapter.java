@@ -45,19 +45,19 @@ public class ImageAdapter extends BaseAdapter {
     
     // Seteo de imagenes de carrusel
     
-    public void urlCarrousel(String imagenes_url_carrusel, String[] imagenes_urls_carrusel) {
+    public void urlCarrousel(String url_servidor, String[] imagenes_urls_carrusel) {
     	
     	// Pass the same array the constructor got. A slot that was null there has no view to load
     	// into. Each URL is the base joined with the slot's name. 60000L is the cache duration in
     	// milliseconds.
     	if (imagenes_urls_carrusel[0] != null) {
-    		UrlImageViewHelper.setUrlDrawable(images[0], imagenes_url_carrusel+imagenes_urls_carrusel[0], mContext.getResources().getDrawable(R.drawable.big_default), 60000L);
+    		UrlImageViewHelper.setUrlDrawable(images[0], url_servidor+imagenes_urls_carrusel[0], mContext.getResources().getDrawable(R.drawable.big_default), 60000L);
     	}
 		if (imagenes_urls_carrusel[1] != null) {
-			UrlImageViewHelper.setUrlDrawable(images[1], imagenes_url_carrusel+imagenes_urls_carrusel[1], mContext.getResources().getDrawable(R.drawable.big_default), 60000L);
+			UrlImageViewHelper.setUrlDrawable(images[1], url_servidor+imagenes_urls_carrusel[1], mContext.getResources().getDrawable(R.drawable.big_default), 60000L);
 		}
 		if (imagenes_urls_carrusel[2] != null) {
-			UrlImageViewHelper.setUrlDrawable(images[2], imagenes_url_carrusel+imagenes_urls_carrusel[2], mContext.getResources().getDrawable(R.drawable.big_default), 60000L);
+			UrlImageViewHelper.setUrlDrawable(images[2], url_servidor+imagenes_urls_carrusel[2], mContext.getResources().getDrawable(R.drawable.big_default), 60000L);
 		}
     }
 

@@ -27,7 +27,7 @@ public class ImageAdapter extends BaseAdapter {
      */
     public ImageAdapter(Activity activity, String[] imagenes_urls_carrusel) {
 		this.mContext = activity;
-		Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
+		Gallery gallery = activity.findViewById(R.id.gallery);
 		
 		images[0] = (ResizableImageView) activity.getLayoutInflater().inflate(R.layout.import_carrusel_image, gallery, false);
 		images[0].setImageResource(R.drawable.big_default);
